@@ -786,9 +786,8 @@ public class Motore implements Serializable {
 				risultato = Math.sqrt(risultato);
 				// Intervallo di confidenza al 95% bilaterale
 				risultato *= 1.96;
-				// Overall factor is sqrt(r) * 3.92. Example: r = 0.25 gives 0.5 * 3.92 = 1.96, and
-				// an RMSE of 1000 then gives an interval of 1960.
-				risultato *= 2;
+				// Overall factor is sqrt(r) * 1.96. Example: r = 0.25 gives 0.5 * 1.96 = 0.98, and
+				// an RMSE of 1000 then gives an interval of 980.
 				// Moltiplica per RMSE
 				elemMatrice = getMatriceRmse().elementAt(0, t);
 				// Sottrae dal ricavo puntuale l'intervallo di confidenza
@@ -796,7 +795,7 @@ public class Motore implements Serializable {
 				// The interval is appended on every call and this vector is never cleared in this
 				// class. Repeated runs add one more entry per cluster each time.
 				intervalloConfidenzaEtaP.addElement(new Double(elemMatrice * risultato));
-				// Continuing the example: a point revenue of 5000 minus 1960 gives 3040. A result
+				// Continuing the example: a point revenue of 5000 minus 980 gives 4020. A result
 				// below zero is floored to 0 on the next line.
 				elemMatrice = elemVectorRicavo.doubleValue() - elemMatrice
 						* risultato;

@@ -1,0 +1,7 @@
+package jalbelix;
+
+/**
+ * Dimensioni di una matrice negative o non compatibili con l'operazione richiesta.
+ */
+public class DimensioneMatriceErrataException extends MatriceException {
+}

@@ -1,0 +1,7 @@
+package jalbelix;
+
+/**
+ * Eccezione generica sulle operazioni tra matrici.
+ */
+public class MatriceException extends Exception {
+}

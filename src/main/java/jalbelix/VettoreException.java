@@ -1,0 +1,7 @@
+package jalbelix;
+
+/**
+ * Eccezione generica sulle operazioni tra vettori.
+ */
+public class VettoreException extends Exception {
+}

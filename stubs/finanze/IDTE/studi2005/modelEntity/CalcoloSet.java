@@ -1,0 +1,7 @@
+// Stand-in for the outside library's CalcoloSet of the 2005 studies, which no registry serves:
+// it reads and writes as the 2010 one does.
+package finanze.IDTE.studi2005.modelEntity;
+
+public class CalcoloSet extends
+		finanze.IDTE.studi2010.gericomotore.modelEntity.CalcoloSet {
+}
