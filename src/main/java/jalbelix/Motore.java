@@ -573,7 +573,7 @@ public class Motore implements Serializable {
 			
 			spieg.addElement("");
 			spieg.addElement("VARIABILI DI REGRESSIONE: ");
-			matrix2vector(this.getMatriceVariabiliRegressione());
+			spieg.addAll(matrix2vector(this.getMatriceVariabiliRegressione()));
 			getEsito().setSpiegazioni(spieg);
 		} catch (DimensioniVettoreNonCongruentiException dimcno) {
 			MetodiUtili.logEccezioni(dimcno);
@@ -697,7 +697,7 @@ public class Motore implements Serializable {
 			
 			spieg.addElement("");
 			spieg.addElement("VARIABILI DI REGRESSIONE: ");
-			matrix2vector(this.getMatriceVariabiliRegressione());
+			spieg.addAll(matrix2vector(this.getMatriceVariabiliRegressione()));
 			getEsito().setSpiegazioni(spieg);
 		} catch (DimensioniVettoreNonCongruentiException dimcno) {
 			MetodiUtili.logEccezioni(dimcno);

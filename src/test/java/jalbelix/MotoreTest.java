@@ -163,8 +163,8 @@ public class MotoreTest {
 		assertEquals(Arrays.asList(
 				"Cluster N.  1 Probabilita'  73.1 Ricavo Puntuale 5.000 Ricavo Minimo 4.020",
 				"Cluster N.  2 Probabilita'  26.9 Ricavo Puntuale 2.000 Ricavo Minimo 1.020",
-				"Ricavo atteso: 4.193", "Ricavo minimo: 3.213", "Ricavo dichiarato: 1.234.567"),
-				esito.getSpiegazioni().subList(0, 5));
+				"Ricavo atteso: 4.193", "Ricavo minimo: 3.213", "Ricavo dichiarato: 1.234.567",
+				"", "VARIABILI DI REGRESSIONE: ", 10.0, 1.0), esito.getSpiegazioni());
 		assertArrayEquals(new String[] { "1", "73.1", "4020", "5000" },
 				(String[]) esito.getVettoreCluster().elementAt(0));
 
@@ -201,7 +201,8 @@ public class MotoreTest {
 		assertEquals(4462, motore.getEsito().getRicavoAtteso());
 		// 4020 e 3000 - 980 = 2020, pesati
 		assertEquals(3482, motore.getEsito().getRicavoMinimo());
-		assertTrue(motore.getEsito().getSpiegazioni().contains("Ricavo atteso: 4.462"));
+		assertEquals(Arrays.asList("Ricavo atteso: 4.462", "Ricavo minimo: 3.482", "Ricavo dichiarato: 0",
+				"", "VARIABILI DI REGRESSIONE: ", 10.0, 1.0), motore.getEsito().getSpiegazioni().subList(9, 16));
 	}
 
 	@Test
