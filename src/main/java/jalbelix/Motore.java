@@ -156,8 +156,6 @@ public class Motore implements Serializable {
 			VettoreException {
 
 		Vector probabilita = new Vector();
-		Vector ricavoPuntuale = new Vector();
-		String s = "";
 
 		// The start and end lines of calcola are traced at any trace level, unlike the inner
 		// steps.
@@ -465,7 +463,6 @@ public class Motore implements Serializable {
 	public void calcolaEtaP() throws MatriceException, IOException,
 			VettoreException {
 
-		String s = "";
 
 		getParametriTrace().removeAllElements();
 		getParametriTrace().addElement("Inizio Calcola EtaP");
@@ -874,14 +871,12 @@ public class Motore implements Serializable {
 
 		try {
 			Matrice elemRicavoM = new Matrice(1, 1);
-			Matrice elemRMSEM = new Matrice(1, numeroCluster);
 			Matrice coeffCluster_t = new Matrice(1,
 					getMatriceVariabiliRegressione().colonne);
 			Vector spieg = this.getEsito().getSpiegazioni();
 			Vector vclu=getEsito().getVettoreCluster();
 			String[] vclu1=new String[4];
 			MetodiUtili metodiutili = new MetodiUtili();
-			MetodiUtili metodiu = new MetodiUtili();
 			for (int t = 0; t < numeroCluster; t++) {
 				// Load coefficienti della prima riga per ogni cluster
 				coeffCluster_t = (Matrice) getMatriciCoefficientiRegressione()
@@ -894,7 +889,7 @@ public class Motore implements Serializable {
 				// Point revenue is floored at 0. This keeps the expected revenue (a
 				// probability-weighted sum) from going negative.
 				ricavoPuntuale.addElement(new Double(java.lang.Math.max(
-						(double) 0, elemRicavoM.elementAt(0, 0))));
+						0, elemRicavoM.elementAt(0, 0))));
 				double pb2 = ((Double) ricavoPuntuale.elementAt(t)).doubleValue();
 				long pb1 = Math.round(pb2);
 				String sp=(String)spieg.elementAt(t);
@@ -961,14 +956,12 @@ public class Motore implements Serializable {
 
 		try {
 			Matrice elemRicavoM = new Matrice(1, 1);
-			Matrice elemRMSEM = new Matrice(1, numeroCluster);
 			Matrice coeffCluster_t = new Matrice(1,
 					getMatriceVariabiliRegressioneEtaP().colonne);
 			Vector spieg = this.getEsito().getSpiegazioni();
 			Vector vclu=getEsito().getVettoreCluster();
 			String vclu1[]=new String[4];
 			MetodiUtili metodiutili = new MetodiUtili();
-			MetodiUtili metodiu = new MetodiUtili();
 			for (int t = 0; t < numeroCluster; t++) {
 				// Load coefficienti della prima riga per ogni cluster
 				coeffCluster_t = (Matrice) getMatriciCoefficientiRegressione()
