@@ -463,7 +463,6 @@ public class Motore implements Serializable {
 	public void calcolaEtaP() throws MatriceException, IOException,
 			VettoreException {
 
-
 		getParametriTrace().removeAllElements();
 		getParametriTrace().addElement("Inizio Calcola EtaP");
 
